@@ -10,7 +10,6 @@ import com.velriro.xgshapowei.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -22,9 +21,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		TestSupport.backend();
-		final MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		TestSupport.waitFor(() -> ((AbsListView) main.findViewById(R.id.mListView)).getCount() > 2);
+		MainActivity main = TestSupport.main();
 		StringBuilder out = new StringBuilder("\n== title bar ==\n");
 		print(main.getActionBar().getCustomView(), out, "");
 		out.append("== ").append(main.getmCurrentFragment().getType()).append(" tab ==\n");

@@ -3,14 +3,26 @@ package com.velriro.xgshapowei;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.velriro.xgshapowei.activity.MainActivity;
+import com.velriro.xgshapowei.bean.BundleBean;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import backend.Backend;
 
-/** The backend stand-in on this machine, and waiting for the replies it sends. */
+/** The backend stand-in on this machine, and the steps a user takes on the screens. */
 public class TestSupport {
 
 	private static Backend backend;
@@ -18,9 +30,59 @@ public class TestSupport {
 	public static synchronized Backend backend() throws Exception {
 		if (backend == null) {
 			backend = Backend.start(new File("stubs/backend"), 0);
-			System.setProperty("xgshapowei.server", "http://127.0.0.1:" + backend.getPort());
 		}
+		System.setProperty("xgshapowei.server", "http://127.0.0.1:" + backend.getPort());
 		return backend;
+	}
+
+	/** MainActivity as the manifest starts it, once its home tab has loaded. */
+	public static MainActivity main() throws Exception {
+		backend();
+		final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.mListView)).getCount() > 2);
+		return main;
+	}
+
+	/** The login that MainActivity restores at start. */
+	public static void storeLogin(int type, String json) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE)
+				.edit().putInt("login_type", type).putString("login_json", json).commit();
+	}
+
+	/** Taps bottom tab i. */
+	public static View tab(MainActivity main, int i) {
+		((ViewGroup) main.getmBottom_Fragment().getView()).getChildAt(i).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getmCurrentFragment().getmFragment().getView();
+	}
+
+	public static void click(View root, int id) {
+		root.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the list's load-more footer. */
+	public static void loadMore(AdapterView<?> list) {
+		((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
+	}
+
+	/** A private field of the program's own object. */
+	public static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	public static String text(View root, int id) {
+		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public static BundleBean bean(Intent intent) {
+		return (BundleBean) intent.getSerializableExtra("bean");
 	}
 
 	/** Runs the main looper until the condition holds (5 s at most). */

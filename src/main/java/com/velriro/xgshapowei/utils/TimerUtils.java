@@ -2,6 +2,7 @@ package com.velriro.xgshapowei.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * 倒计时: onStar 后每秒回调一次剩余的天、时、分、秒, 到 0 时回调 timeEnd
@@ -24,7 +25,7 @@ public class TimerUtils {
 	private final Runnable tick = new Runnable() {
 		@Override
 		public void run() {
-			long left = (endTime - System.currentTimeMillis() + 500) / 1000;
+			long left = (endTime - SystemClock.elapsedRealtime() + 500) / 1000;
 			if (left <= 0) {
 				mListener.timeEnd();
 				return;
@@ -40,7 +41,7 @@ public class TimerUtils {
 
 	/** 开始倒计时 ms 毫秒 */
 	public void onStar(long ms) {
-		endTime = System.currentTimeMillis() + ms;
+		endTime = SystemClock.elapsedRealtime() + ms;
 		tick.run();
 	}
 

@@ -38,6 +38,8 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 		mHeadText = row(context, "正在刷新...");
 		mHeadText.setVisibility(View.GONE);
 		LinearLayout head = new LinearLayout(context);
+		// 一像素高, 列表在顶部时第 0 行仍算可见
+		head.setMinimumHeight(1);
 		head.addView(mHeadText);
 		addHeaderView(head, null, false);
 		mFootText = row(context, "加载更多");
