@@ -21,7 +21,6 @@ import android.widget.ListView;
 import com.velriro.xgshapowei.activity.*;
 import com.velriro.xgshapowei.bean.*;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -41,10 +40,6 @@ public class HomeTest {
 			}
 		}
 		throw new AssertionError("page " + position + " not shown");
-	}
-
-	private static void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	@Test

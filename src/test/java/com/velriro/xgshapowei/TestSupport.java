@@ -81,8 +81,25 @@ public class TestSupport {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** The screen the activity opened last, checked to be cls. */
+	public static Intent opens(Activity activity, Class<?> cls) {
+		Intent intent = next(activity);
+		org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The list's own rows, without its header and footer rows. */
+	public static android.widget.ListAdapter rows(android.widget.ListView list) {
+		return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
 	public static BundleBean bean(Intent intent) {
 		return (BundleBean) intent.getSerializableExtra("bean");
+	}
+
+	/** Lets ms of the main looper's time pass. */
+	public static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
 
 	/** Runs the main looper until the condition holds (5 s at most). */

@@ -221,11 +221,10 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
      */
     private void ContentResolverPhoto(String fileName, String filePath) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.DATA, filePath);
         values.put(MediaStore.Images.ImageColumns.TITLE, fileName.toString());
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName.toString());
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().getTime());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         // 保存图片
         ContentResolver resolver = mContext.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
