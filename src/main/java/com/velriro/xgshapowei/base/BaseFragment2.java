@@ -4,41 +4,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velriro.xgshapowei.AppContext;
 import com.velriro.xgshapowei.bean.BaseBean;
 import com.velriro.xgshapowei.bean.BundleBean;
 import com.velriro.xgshapowei.external.shareSDK.PopWindowsShareHelp;
-import com.velriro.xgshapowei.http.AbsHttpHelp;
 import com.velriro.xgshapowei.widget.SmallLoadingDialog;
 
 /**
  * Fragment 基类: onCreateView 用 setContext 的视图, 再依次调用 initTopBar, findBiyid,
  * setListener, setData
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends BaseFragment {
 
-	protected View view;
-	protected Context mContext;
-	protected AppContext app;
 	protected Resources mResources;
 	protected LayoutInflater mInflater;
-	protected AbsHttpHelp mAbsHttpHelp;
 	protected PopWindowsShareHelp mShareHelp;
 	protected SmallLoadingDialog mDialog;
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		mContext = context;
-		app = (AppContext) context.getApplicationContext();
 		mResources = context.getResources();
-		mAbsHttpHelp = new AbsHttpHelp(context);
 	}
 
 	@Override
@@ -54,14 +44,6 @@ public abstract class BaseFragment2 extends Fragment {
 	}
 
 	public abstract View setContext(LayoutInflater inflater, ViewGroup container);
-
-	public abstract void initTopBar();
-
-	public abstract void findBiyid();
-
-	public abstract void setListener();
-
-	public abstract void setData();
 
 	public void dismissDialog() {
 		if (mDialog != null && mDialog.isShowing()) {
