@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+	private static ViewPager pager(MainActivity main) {
+		return (ViewPager) ((ViewGroup) main.findViewById(R.id.mAbSlidingPlayView)).getChildAt(0);
+	}
+
 	private static View page(ViewPager pager, int position) {
 		pager.setCurrentItem(position, false);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +49,7 @@ public class HomeTest {
 	@Test
 	public void bannerShowsTheCitysAdsAndRoutesTapsByType() throws Exception {
 		MainActivity main = main();
-		final ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.mAbSlidingPlayView)).getChildAt(0);
+		final ViewPager pager = pager(main);
 		waitFor(() -> pager.getAdapter().getCount() == 7);
 		page(pager, 0).performClick();
 		Intent shop = next(main);
@@ -69,7 +73,7 @@ public class HomeTest {
 		AppContext.cityCode = "350300";
 		try {
 			MainActivity main = main();
-			final ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.mAbSlidingPlayView)).getChildAt(0);
+			final ViewPager pager = pager(main);
 			waitFor(() -> pager.getAdapter().getCount() == 1);
 			ImageView picture = (ImageView) page(pager, 0);
 			assertEquals(R.drawable.default_long_big, shadowOf(picture.getDrawable()).getCreatedFromResId());

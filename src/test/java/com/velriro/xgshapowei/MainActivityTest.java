@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -41,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
 	private static String text(MainActivity main, int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
+		return TestSupport.text(main.getWindow().getDecorView(), id);
 	}
 
 	private static int shown(MainActivity main, int id) {
