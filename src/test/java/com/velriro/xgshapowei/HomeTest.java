@@ -185,6 +185,7 @@ public class HomeTest {
 		final ListView list = (ListView) main.findViewById(R.id.mListView);
 		final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		idleFor(300); // the page's own first pull and the list's delayed refresh
+		Thread.sleep(500); // their replies, so that none lands after the load more below
 		waitFor(() -> rows.getCount() == 20);
 		View first = rows.getView(0, null, list);
 		assertEquals("故事1", text(first, R.id.tv_title));
