@@ -39,29 +39,30 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
-	/** The screen a tap on the first home article opens. */
-	private static ArticleWebActivity openFirstArticle() throws Exception {
+	/** The screen a tap on the home list's row opens (2 is the first article). */
+	private static ArticleWebActivity openArticle(int row) throws Exception {
 		MainActivity main = main();
-		((ListView) main.findViewById(R.id.mListView)).performItemClick(null, 2, 0);
+		((ListView) main.findViewById(R.id.mListView)).performItemClick(null, row, 0);
 		return Robolectric.buildActivity(ArticleWebActivity.class,
 				opens(main, ArticleWebActivity.class)).setup().get();
 	}
 
 	@Test
 	public void articleScreenShowsTheUrlsQrCodeSavesItAndSharesIt() throws Exception {
-		final ArticleWebActivity article = openFirstArticle();
+		final ArticleWebActivity article = openArticle(3);
 		final View root = article.getWindow().getDecorView();
 		String url = bean(article.getIntent()).getUrl();
 		Bitmap code = ((BitmapDrawable) ((ImageView) root.findViewById(R.id.ic_pic)).getDrawable()).getBitmap();
 		int[] pixels = new int[code.getWidth() * code.getHeight()];
 		code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
 		assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+				java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, true)).getText());
 
 		click(root, R.id.tv_save);
 		waitFor(() -> root.findViewById(R.id.tv_path).getVisibility() == View.VISIBLE);
 		String path = text(root, R.id.tv_path).replace("保存路径：\n", "");
-		assertTrue(path.startsWith(ImageUtils.mUtils.getDCIMDefaultPath() + "/故事1_"));
+		assertTrue(path.startsWith(ImageUtils.mUtils.getDCIMDefaultPath() + "/老街夜游_"));
 		assertTrue(new File(path).length() > 0);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -77,7 +78,7 @@ public class ArticleTest {
 				.getLatestPopupWindow().getContentView();
 		targets.getChildAt(0).performClick();
 		Platform.ShareParams shared = ShareSDK.getPlatform(article, "Wechat").getShared();
-		assertEquals("故事1", shared.getTitle());
+		assertEquals("老街 夜 游", shared.getTitle());
 		assertEquals("分享一篇文章给你", shared.getText());
 		assertEquals(url, shared.getUrl());
 		assertEquals("发现沙坡尾", shared.getSite());
@@ -87,7 +88,7 @@ public class ArticleTest {
 
 	@Test
 	public void aSaveThatCannotWriteSaysSoAndKeepsTheButton() throws Exception {
-		final ArticleWebActivity article = openFirstArticle();
+		final ArticleWebActivity article = openArticle(2);
 		final View root = article.getWindow().getDecorView();
 		// a folder where this minute's (or the next's) picture would be written
 		for (long t = System.currentTimeMillis(); t < System.currentTimeMillis() + 120000; t += 60000) {
@@ -98,5 +99,6 @@ public class ArticleTest {
 		waitFor(() -> ShadowToast.showedToast("保存失败\n有可能存储空间不足,请稍后重试！"));
 		assertEquals(View.GONE, root.findViewById(R.id.tv_path).getVisibility());
 		assertEquals("保存到手机相册", text(root, R.id.tv_save));
+		assertTrue(shadowOf(article.getContentResolver()).getInsertStatements().isEmpty());
 	}
 }

@@ -220,6 +220,22 @@ public class HomeTest {
 	}
 
 	@Test
+	public void aTapOnTheArticleListsHeaderRowOpensNothing() throws Exception {
+		MainActivity main = main();
+		ListView list = (ListView) main.findViewById(R.id.mListView);
+		list.scrollListBy(-5000); // back up to the header row
+		idleFor(100);
+		View head = list.getChildAt(1 - list.getFirstVisiblePosition());
+		float y = (Math.max(head.getTop(), 0) + head.getBottom()) / 2f;
+		long t = SystemClock.uptimeMillis();
+		// a tap on the header row that none of its tiles takes, so the list's own touch handling gets it
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
+		idleFor(500);
+		assertNull(next(main));
+	}
+
+	@Test
 	public void articleListShowsTheCachedFirstPageThenTheBackendsPages() throws Exception {
 		backend();
 		AppConfig.getInstance().setTJWZCache(org.robolectric.RuntimeEnvironment.getApplication(),

@@ -2,10 +2,12 @@ package com.velriro.xgshapowei;
 
 import static com.velriro.xgshapowei.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -54,9 +56,24 @@ public class ListsTest {
 		View first = rows.getView(0, null, list);
 		assertEquals("店铺101", text(first, R.id.tv_name));
 		assertEquals("好店101", text(first, R.id.tv_desc));
-		assertEquals("暂无描述", text(rows.getView(1, null, list), R.id.tv_desc));
+		View second = rows.getView(1, null, list);
+		assertEquals("暂无描述", text(second, R.id.tv_desc));
+		assertEquals(R.drawable.ic_shop_enjoy_pre, enjoyIcon(first));
+		assertEquals(R.drawable.ic_shop_enjoy_nor, enjoyIcon(second));
 		list.performItemClick(null, 2, 0);
 		assertEquals(101, ((Commonbean) opens(host, GPZDetailActivity.class).getSerializableExtra("bean")).getId());
+
+		click(main.getWindow().getDecorView(), R.id.tv_gou); // a subject without shops
+		final View empty = Robolectric.buildActivity(FragmentManagerActivity_txt.class, next(main))
+				.setup().get().findViewById(R.id.mListView);
+		waitFor(() -> text(empty, R.id.tv_number).equals("0个推荐店铺"));
+		assertEquals("欢乐购专题", text(empty, R.id.tv_head_desc));
+	}
+
+	private static int enjoyIcon(View row) {
+		ImageView enjoy = (ImageView) row.findViewById(R.id.iv_enjoy);
+		assertEquals(View.VISIBLE, enjoy.getVisibility());
+		return shadowOf(enjoy.getDrawable()).getCreatedFromResId();
 	}
 
 	@Test

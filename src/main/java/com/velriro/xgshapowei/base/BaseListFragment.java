@@ -68,7 +68,7 @@ public abstract class BaseListFragment<T> extends BaseFragment2 implements First
 		mListView = (SingleLayoutListView) view.findViewById(R.id.mListView);
 		View head = addHeadView();
 		if (head != null) {
-			mListView.addHeaderView(head);
+			mListView.addHeaderView(head, null, false);
 		}
 		View foot = addFootView();
 		if (foot != null) {

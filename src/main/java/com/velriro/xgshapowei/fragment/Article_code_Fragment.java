@@ -189,7 +189,7 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
                 String title = ((ArticleBean) mBean.getmBean()).getTitle();
                 if (!StringUtils.mUtils.isEmptys(title))
                     title = title.replaceAll("\\s*", "");
-                mBuilder.append(((ArticleBean) mBean.getmBean()).getTitle());
+                mBuilder.append(title);
                 mBuilder.append("_");
                 // The name is title, "_", a timestamp to the minute, then "_code.jpg". Two saves
                 // in the same minute build the same name.
@@ -200,11 +200,9 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
                 // save has reported success.
                 filePath = new StringBuilder(String.valueOf(ImageUtils.mUtils.getDCIMDefaultPath())).append("/").append(mBuilder.toString()).toString();
                 String path = ImageUtils.mUtils.saveToLocal(mContext, mBitmap, filePath);
-                // The gallery row is inserted even when saveToLocal returns null. Only the
-                // returned path decides which message is sent.
-                ContentResolverPhoto(mBuilder.toString(), filePath);
                 Message msg = mHandler.obtainMessage();
                 if (path != null) {
+                    ContentResolverPhoto(mBuilder.toString(), filePath);
                     msg.obj = path;
                     msg.what = 1;
                 } else {

@@ -129,8 +129,6 @@ public class Project_Article_Modle_Fragment extends
 				// Every row shares one LayoutParams instance, so all pictures get the same size.
 				ImageView iv_pic = helper.getView(R.id.iv_pic, mParams);
 				ImageView iv_enjoy = helper.getView(R.id.iv_enjoy);
-				// iv_enjoy is always hidden, so the enjoy drawable chosen below never shows.
-				iv_enjoy.setVisibility(View.GONE);
 				TextView tv_name = helper.getView(R.id.tv_name);
 				TextView tv_desc = helper.getView(R.id.tv_desc);
 

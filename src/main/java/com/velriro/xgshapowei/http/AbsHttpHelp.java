@@ -22,7 +22,7 @@ import org.apache.http.NameValuePair;
 
 /**
  * 网络请求: 在后台线程把参数发给服务器, 回复 {"code":1,"data":...} 交给调用者的 Handler:
- * what 为调用者的请求码(列表已填好, obj 为列表或回复的对象); 列表为空时为 13;
+ * what 为调用者的请求码(列表已填好, obj 为列表或回复的对象); 列表为空时为 13, 带 key 的对象回复除外;
  * 连不上服务器为 10; 服务器报告失败为 12; 回复无法解析为 14. arg1 总是调用者的请求码.
  */
 public class AbsHttpHelp {
@@ -155,7 +155,7 @@ public class AbsHttpHelp {
 						items = ((JSONObject) data).getJSONArray(key).toJavaList(clazz);
 					}
 				}
-				code = data == null || items != null && items.isEmpty() ? 13 : what;
+				code = data == null || key == null && items != null && items.isEmpty() ? 13 : what;
 			}
 		} catch (RuntimeException e) {
 			code = 14;
