@@ -223,8 +223,6 @@ public class HomeTest {
 	public void aTapOnTheArticleListsHeaderRowOpensNothing() throws Exception {
 		MainActivity main = main();
 		ListView list = (ListView) main.findViewById(R.id.mListView);
-		list.scrollListBy(-5000); // back up to the header row
-		idleFor(100);
 		View head = list.getChildAt(1 - list.getFirstVisiblePosition());
 		float y = (Math.max(head.getTop(), 0) + head.getBottom()) / 2f;
 		long t = SystemClock.uptimeMillis();

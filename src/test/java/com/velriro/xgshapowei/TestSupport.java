@@ -35,9 +35,10 @@ public class TestSupport {
 		return backend;
 	}
 
-	/** MainActivity as the manifest starts it, once its home tab has loaded. */
+	/** MainActivity as the manifest starts it on a touch screen, once its home tab has loaded. */
 	public static MainActivity main() throws Exception {
 		backend();
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		final MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.mListView)).getCount() > 2);
 		return main;
