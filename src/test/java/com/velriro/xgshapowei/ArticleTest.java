@@ -23,6 +23,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.velriro.xgshapowei.activity.ArticleWebActivity;
 import com.velriro.xgshapowei.activity.MainActivity;
+import com.velriro.xgshapowei.fragment.Article_code_Fragment;
 import com.velriro.xgshapowei.utils.ImageUtils;
 
 import java.io.File;
@@ -100,5 +101,13 @@ public class ArticleTest {
 		assertEquals(View.GONE, root.findViewById(R.id.tv_path).getVisibility());
 		assertEquals("保存到手机相册", text(root, R.id.tv_save));
 		assertTrue(shadowOf(article.getContentResolver()).getInsertStatements().isEmpty());
+
+		// a code page given no article has nothing to save
+		article.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fmLay_content, Article_code_Fragment.newInstance(2, null)).commitNow();
+		ShadowToast.reset();
+		click(root, R.id.tv_save);
+		waitFor(() -> ShadowToast.showedToast("保存失败\n有可能存储空间不足,请稍后重试！"));
+		assertEquals("保存到手机相册", text(root, R.id.tv_save));
 	}
 }

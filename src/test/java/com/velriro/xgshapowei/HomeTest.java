@@ -148,7 +148,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void countdownRunsToCloseInsideTheWindowToOpenBeforeItAndEndsOnZeroTimes() throws Exception {
+	public void countdownRunsToCloseInsideTheWindowToOpenBeforeItAndEndsOnZeroOrPastTimes() throws Exception {
 		MainActivity main = main();
 		Fragment list = main.getmCurrentFragment().getmFragment().getChildFragmentManager()
 				.findFragmentById(R.id.fragment_list);
@@ -170,6 +170,13 @@ public class HomeTest {
 		assertEquals("活动已结束", text(root, R.id.tv_oneHint));
 		assertEquals("00", text(root, R.id.tv_sec));
 		waitFor(() -> ShadowToast.showedToast("网络异常"));
+		// times past the close end too, and are not asked for again
+		ShadowToast.reset();
+		times(handler, "1000", "5000", "6000");
+		assertEquals("活动已结束", text(root, R.id.tv_oneHint));
+		Thread.sleep(300);
+		idleFor(1000);
+		assertEquals(0, ShadowToast.shownToastCount());
 		backend();
 		times(handler, "0", "5000", "3000");
 		assertEquals("活动已结束", text(root, R.id.tv_oneHint));

@@ -174,9 +174,9 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
     }
 
     /**
-     * Expects mBean to hold an ArticleBean and mBitmap to be set by setData. Writing happens off
-     * the main thread, and the result comes back through mHandler so views change only on its
-     * thread.
+     * Without a bean there is nothing to save, and the save fails. Otherwise expects mBean to hold
+     * an ArticleBean and mBitmap to be set by setData. Writing happens off the main thread, and the
+     * result comes back through mHandler so views change only on its thread.
      */
     private void savePhoto() {
         mDialog.setTxtMsg("保存中.....");
@@ -185,6 +185,10 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
 
             @Override
             public void run() {
+                if (mBean == null) {
+                    mHandler.sendEmptyMessage(0);
+                    return;
+                }
                 StringBuilder mBuilder = new StringBuilder();
                 String title = ((ArticleBean) mBean.getmBean()).getTitle();
                 if (!StringUtils.mUtils.isEmptys(title))
@@ -215,7 +219,7 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
 
     /**
      * Registers the file in MediaStore so it shows up in the gallery. notifyChange then tells
-     * observers about the new row.
+     * observers about the new row, when the provider made one.
      */
     private void ContentResolverPhoto(String fileName, String filePath) {
         ContentValues values = new ContentValues();
@@ -226,7 +230,8 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
         // 保存图片
         ContentResolver resolver = mContext.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        resolver.notifyChange(uri, null);
+        if (uri != null)
+            resolver.notifyChange(uri, null);
     }
 
     /**

@@ -107,6 +107,12 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 	}
 
 	@Override
+	public void onDestroyView() {
+		mTimers.reSet();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void setListener() {
 		linLay_one.setOnClickListener(this);
 		relay_two.setOnClickListener(this);
@@ -264,15 +270,15 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 		long star = Long.parseLong(mTimer.getOpenTime());
 		long now = Long.parseLong(mTimer.getNowTime());
 
-		// A zero in any of the three times means there is no activity. The countdown is not
-		// restarted in that case.
-		if (end == 0 || star == 0 || now == 0) {
+		// A zero in any of the three times, or a now at or past close, means there is no activity.
+		// The countdown is not restarted in that case.
+		if (end == 0 || star == 0 || now == 0 || now >= end) {
 			distanceTime = 0;
 			tv_oneHint.setText("活动已结束");
 			return;
 		}
 
-		// Inside [open, close) it counts down to close, otherwise to open. With open 1000, close
+		// Inside [open, close) it counts down to close, before open to open. With open 1000, close
 		// 5000: now 3000 gives 2000 to end, and now 500 gives 500 to start.
 		if (now >= star && now < end) {
 			tv_oneHint.setText("距离结束");
