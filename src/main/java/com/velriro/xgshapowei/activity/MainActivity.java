@@ -131,7 +131,7 @@ public class MainActivity extends BaseFragmentActivity implements
 					goActivtiy(SearchActivity.class);
 					break;
 				case 104:
-					ToasUtils.Utils.showToast("帮助中心", MainActivity.this.mContext);
+					ToasUtils.Utils.showToast("帮助中心", mContext);
 					break;
 				default:
 					break;

@@ -148,7 +148,7 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
 
             @Override
             public void onClick(View v) {
-                View view = Article_code_Fragment.this.getActivity().getWindow().getDecorView();
+                View view = getActivity().getWindow().getDecorView();
                 mShareHelp.initPopWindows(mContext, view);
             }
         });

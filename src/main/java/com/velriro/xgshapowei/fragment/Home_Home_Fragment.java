@@ -73,7 +73,7 @@ public class Home_Home_Fragment extends BaseListFragment<ArticleBean> {
 				Intent mIntent = new Intent(mContext, ArticleWebActivity.class);
 				BundleBean mBean = setBundleBean();
 				// list position is offset by the header rows
-				ArticleBean mArticleBean = (ArticleBean) mAdapter.getItem(pos - 2);
+				ArticleBean mArticleBean = mAdapter.getItem(pos - 2);
 				mBean.setTitle(mArticleBean.getTitle());
 				mBean.setmBean(mArticleBean);
 				mBean.setUrl(StringUtils.mUtils.getLHZS_WebURL(mArticleBean
@@ -129,10 +129,10 @@ public class Home_Home_Fragment extends BaseListFragment<ArticleBean> {
 
 			@Override
 			public void convert(AbsViewHolder helper, ArticleBean item, int pos) {
-				TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-				TextView tv_num = (TextView) helper.getView(R.id.tv_num);
-				TextView tv_desc = (TextView) helper.getView(R.id.tv_desc);
-				ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic,
+				TextView tv_title = helper.getView(R.id.tv_title);
+				TextView tv_num = helper.getView(R.id.tv_num);
+				TextView tv_desc = helper.getView(R.id.tv_desc);
+				ImageView iv_pic = helper.getView(R.id.iv_pic,
 						mParams);
 
 				tv_title.setText(item.getTitle());

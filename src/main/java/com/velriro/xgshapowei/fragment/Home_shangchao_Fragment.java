@@ -50,7 +50,7 @@ public class Home_shangchao_Fragment extends BaseListFragment<Commonbean> {
                 mIntent.putExtra("type", 301);
                 // The adapter index is pos - 1, so the list must have exactly one row above the
                 // items; position 0 would give -1.
-                mIntent.putExtra("bean", (Commonbean) mAdapter.getItem(pos - 1));
+                mIntent.putExtra("bean", mAdapter.getItem(pos - 1));
                 startActivity(mIntent);
             }
         });

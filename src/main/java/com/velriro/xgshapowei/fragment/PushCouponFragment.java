@@ -107,7 +107,7 @@ public class PushCouponFragment extends BaseFragment implements
 					long id) {
 				Intent mIntent = new Intent(mContext, CouponDetailActivity.class);
 				// The list has one row before the adapter items, hence pos - 1.
-				mIntent.putExtra("id", ((CouponBean) mAdapter.getItem(pos - 1)).getCouponid());
+				mIntent.putExtra("id", mAdapter.getItem(pos - 1).getCouponid());
 				startActivity(mIntent);
 			}
 		});
