@@ -106,7 +106,7 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
                         mInfoItem.setImg_height(pic_w);
 
                         mInfoItem.setmBannerType(-1);
-                        mInfoItem.setmKeyID(new StringBuilder().append(mBean.getId()).toString());
+                        mInfoItem.setmKeyID(String.valueOf(mBean.getId()));
                         mInfoItem.setmTitle(mBean.getTitle());
                         mInfoItem.setmContent(mResources.getString(R.string.txt_share_kk_p, "文章"));
                         mInfoItem.setmTime(StringUtils.mUtils.getData(new Date()));
@@ -199,10 +199,10 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
                 // in the same minute build the same name.
                 mBuilder.append(StringUtils.mUtils.getData(new SimpleDateFormat("yyyy-MM-dd-HH:mm", Locale.getDefault()), System.currentTimeMillis()));
                 mBuilder.append("_code.jpg");
-                printlnOut("fileName--" + mBuilder.toString());
+                printlnOut("fileName--" + mBuilder);
                 // filePath is written here on the worker thread. toPhoto reads it later, once a
                 // save has reported success.
-                filePath = new StringBuilder(String.valueOf(ImageUtils.mUtils.getDCIMDefaultPath())).append("/").append(mBuilder.toString()).toString();
+                filePath = ImageUtils.mUtils.getDCIMDefaultPath() + "/" + mBuilder;
                 String path = ImageUtils.mUtils.saveToLocal(mContext, mBitmap, filePath);
                 Message msg = mHandler.obtainMessage();
                 if (path != null) {
@@ -223,8 +223,8 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
      */
     private void ContentResolverPhoto(String fileName, String filePath) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.TITLE, fileName.toString());
-        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName.toString());
+        values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, new Date().getTime());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         // 保存图片
