@@ -1,7 +1,6 @@
 package com.velriro.xgshapowei.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -235,15 +234,13 @@ public class MainActivity extends BaseFragmentActivity implements
 			TabFragment mCurrentFragment) {
 		trx = getSupportFragmentManager().beginTransaction();
 		if (oldFragment != null) {
-			Fragment menuBaseFragment_old = oldFragment.getmFragment();
-			trx.hide(menuBaseFragment_old);
+			trx.hide(oldFragment.getmFragment());
 		}
 		if (mCurrentFragment != null) {
 			if (!mCurrentFragment.getmFragment().isAdded()) {
 				trx.add(R.id.fmLay_content, mCurrentFragment.getmFragment());
 			}
-			Fragment menuBaseFragment = mCurrentFragment.getmFragment();
-			trx.show(menuBaseFragment).commit();
+			trx.show(mCurrentFragment.getmFragment()).commit();
 			changeTopMenu(mCurrentFragment);
 			// 标记当前的Fragment
 			this.mCurrentFragment = mCurrentFragment;

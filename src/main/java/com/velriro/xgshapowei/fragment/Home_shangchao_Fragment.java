@@ -28,8 +28,7 @@ public class Home_shangchao_Fragment extends BaseListFragment<Commonbean> {
     private GpzListViewAdapter mAdapter = null;
 
     public static Home_shangchao_Fragment newInstance() {
-        Home_shangchao_Fragment f = new Home_shangchao_Fragment();
-        return f;
+        return new Home_shangchao_Fragment();
     }
 
     @Override
