@@ -136,7 +136,7 @@ public class PushCouponFragment extends BaseFragment implements
 		params.add(new BasicNameValuePair("memberId", app.info.getMember()
 				.getId() + ""));
 		params.add(new BasicNameValuePair("pageNo", index + ""));
-		params.add(new BasicNameValuePair("pageSize", "10"));
+		params.add(new BasicNameValuePair("pageSize", MyHandler.PAGESIZE + ""));
 		return params;
 	}
 
