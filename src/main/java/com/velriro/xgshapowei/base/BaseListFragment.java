@@ -105,8 +105,8 @@ public abstract class BaseListFragment<T> extends BaseFragment2 implements First
 	}
 
 	/** 收到的回复; 默认把填好的列表交给 addData(List, boolean) */
-	public void addData(Object mObj, boolean isRefresh) {
-		addData(mLists, isRefresh);
+	public void addData(Object mObj, boolean append) {
+		addData(mLists, append);
 	}
 
 	public abstract ListAdapter getAdapter(List<T> mLists);
@@ -115,8 +115,8 @@ public abstract class BaseListFragment<T> extends BaseFragment2 implements First
 
 	public abstract void requestData(Handler mHandler, int Page, int state, List<T> mLists);
 
-	/** isRefresh 为 false 时替换, 为 true 时追加 */
-	public abstract void addData(List<T> mLists, boolean isRefresh);
+	/** append 为 false 时替换, 为 true 时追加 */
+	public abstract void addData(List<T> mLists, boolean append);
 
 	public abstract void clearData(boolean isRefresh);
 

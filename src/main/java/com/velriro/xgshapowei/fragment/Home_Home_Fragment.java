@@ -202,14 +202,14 @@ public class Home_Home_Fragment extends BaseListFragment<ArticleBean> {
 	}
 
 	@Override
-	public void addData(List<ArticleBean> mLists, boolean isRefresh) {
-		// Only batches with isRefresh false are serialized, and each one replaces the stored list.
+	public void addData(List<ArticleBean> mLists, boolean append) {
+		// Only batches with append false are serialized, and each one replaces the stored list.
 		// The first requestData call shows that stored list.
-		if (!isRefresh) {
+		if (!append) {
 			AppConfig.getInstance().setTJWZCache(mContext,
 					JSONArray.toJSONString(mLists));
 		}
-		mAdapter.addData(mLists, isRefresh);
+		mAdapter.addData(mLists, append);
 	}
 
 	@Override

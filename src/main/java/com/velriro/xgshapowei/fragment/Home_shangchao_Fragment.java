@@ -87,13 +87,13 @@ public class Home_shangchao_Fragment extends BaseListFragment<Commonbean> {
     }
 
     @Override
-    public void addData(List<Commonbean> mLists, boolean FLAG_IS_TO) {
-        mAdapter.addData(mLists, FLAG_IS_TO);
+    public void addData(List<Commonbean> mLists, boolean append) {
+        mAdapter.addData(mLists, append);
     }
 
     @Override
-    public void clearData(boolean FLAG_IS_TO) {
-        mAdapter.clearData(FLAG_IS_TO);
+    public void clearData(boolean isRefresh) {
+        mAdapter.clearData(isRefresh);
     }
 
     @Override

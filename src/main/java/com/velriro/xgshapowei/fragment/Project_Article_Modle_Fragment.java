@@ -186,7 +186,7 @@ public class Project_Article_Modle_Fragment extends
 	 * Data never arrives through this overload. The Object overload below handles it.
 	 */
 	@Override
-	public void addData(List<ProjectShopBean> mLists, boolean isRefresh) {
+	public void addData(List<ProjectShopBean> mLists, boolean append) {
 	}
 	/**
 	 * Fills the header from the subject and appends its shops. The header views must exist first,
@@ -194,7 +194,7 @@ public class Project_Article_Modle_Fragment extends
 	 * unchanged.
 	 */
 	@Override
-	public void addData( Object mObj,boolean isRefresh) {
+	public void addData( Object mObj,boolean append) {
 		if(mObj != null){
 			ProjectShopBean mItem = (ProjectShopBean)mObj;
 			tv_head_desc.setText(mItem.getDetail());
@@ -203,7 +203,7 @@ public class Project_Article_Modle_Fragment extends
 			ImageHelp.Load(url, iv_head_pic,false);
 			List<ProjectShopBean> mLists = mItem.getSubjectShopList();
 			if(mLists != null && mLists.size() > 0){
-				mAdapter.addData(mLists, isRefresh);
+				mAdapter.addData(mLists, append);
 			}
 		}
 	}
