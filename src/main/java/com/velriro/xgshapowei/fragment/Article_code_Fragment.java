@@ -206,7 +206,7 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
                 String path = ImageUtils.mUtils.saveToLocal(mContext, mBitmap, filePath);
                 Message msg = mHandler.obtainMessage();
                 if (path != null) {
-                    ContentResolverPhoto(mBuilder.toString(), filePath);
+                    ContentResolverPhoto(mBuilder.toString());
                     msg.obj = path;
                     msg.what = 1;
                 } else {
@@ -221,7 +221,7 @@ public class Article_code_Fragment extends BaseFragment2 implements ActionBarTwo
      * Registers the file in MediaStore so it shows up in the gallery. notifyChange then tells
      * observers about the new row, when the provider made one.
      */
-    private void ContentResolverPhoto(String fileName, String filePath) {
+    private void ContentResolverPhoto(String fileName) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.TITLE, fileName);
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
